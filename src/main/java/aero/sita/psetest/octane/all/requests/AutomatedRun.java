@@ -277,14 +277,14 @@ public class AutomatedRun extends OctaneAutomationDriver{
 	                		+ "\"client_secret\": \""+clientSecret+"\"\r\n"
 	                		+ "}")
 	                 .when()
-	                 .post("https://octane.example/authentication/sign_in")
+	                 .post(octaneBaseUrl+"/authentication/sign_in")
 	                 .andReturn();
 			
 			
 			// The cookies returned by sign_in carry the session for the results post that follows.
 			Map<String,String> cookies = response.getCookies();
 			
-			String resultURI = "https://octane.example/api/shared_spaces/"+ sspace +"/workspaces/"+ wspace +"/test-results";
+			String resultURI = octaneBaseUrl+"/api/shared_spaces/"+ sspace +"/workspaces/"+ wspace +"/test-results";
 			
 			response = RestAssured.given().headers(headers).cookies(cookies)
 		    		.body(XMLfile)

@@ -1,0 +1,26 @@
+package aero.sita.psetest.defectdata.applicationmodule.pojo;
+
+/**
+ * A reference to one application module.
+ */
+public class Data {
+
+	private String type;
+	private String id;
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getId() {
+		return id;
+	}
+}

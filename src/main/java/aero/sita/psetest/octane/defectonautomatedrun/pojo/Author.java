@@ -1,0 +1,23 @@
+package aero.sita.psetest.octane.defectonautomatedrun.pojo;
+
+public class Author {
+
+	private String type;
+	private String id;
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getId() {
+		return id;
+	}
+}
