@@ -95,18 +95,17 @@ public class AlmServer {
 			String path = exchange.getRequestURI().getPath();
 			String method = exchange.getRequestMethod();
 			String session = cookie(exchange);
+			Matcher rest = REST_PATH.matcher(path);
 			if (path.equals("/api/authentication/sign-in") && method.equals("POST")) {
 				signIn(exchange);
 			} else if (path.equals("/api/authentication/sign-out") && method.equals("POST")) {
 				sessions.remove(session);
 				send(exchange, 200, "");
-			} else if (!REST_PATH.matcher(path).matches()) {
+			} else if (!rest.matches()) {
 				send(exchange, 404, "");
 			} else if (!sessions.contains(session)) {
 				send(exchange, 401, "");
 			} else {
-				Matcher rest = REST_PATH.matcher(path);
-				rest.matches();
 				rest(exchange, method, rest.group(1), rest.group(2));
 			}
 		} catch (RuntimeException e) {
@@ -221,6 +220,5 @@ public class AlmServer {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
 		}
-		exchange.close();
 	}
 }

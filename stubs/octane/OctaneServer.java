@@ -217,6 +217,5 @@ public class OctaneServer {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
 		}
-		exchange.close();
 	}
 }
