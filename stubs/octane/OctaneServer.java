@@ -12,7 +12,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,8 +36,8 @@ import org.w3c.dom.NodeList;
  * giving a session cookie, and under /api/shared_spaces/{s}/workspaces/{w}/ (one store for all),
  * with Basic auth (any user and password) or that cookie: POST test-results (each test_run of the
  * XML is stored as an automated run), GET test-results/{id}, GET automated_runs filtered on the
- * name and status of the query, and POST defects. Ids are 1001, 1002, ... It prints what it
- * stores.
+ * name and status of the query (in id order, or newest first with order_by=-id), and POST
+ * defects. Ids are 1001, 1002, ... It prints what it stores.
  */
 public class OctaneServer {
 
@@ -169,10 +171,13 @@ public class OctaneServer {
 
 	private void findRuns(HttpExchange exchange) throws IOException {
 		String query = "";
+		String orderBy = "";
 		String rawQuery = exchange.getRequestURI().getRawQuery();
 		for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
 			if (pair.startsWith("query=")) {
 				query = URLDecoder.decode(pair.substring(6), StandardCharsets.UTF_8);
+			} else if (pair.startsWith("order_by=")) {
+				orderBy = URLDecoder.decode(pair.substring(9), StandardCharsets.UTF_8);
 			}
 		}
 		Matcher name = QUERY_NAME.matcher(query);
@@ -180,7 +185,12 @@ public class OctaneServer {
 		String wantedName = name.find() ? name.group(1) : null;
 		String wantedStatus = status.find() ? status.group(1) : null;
 		JsonArray data = new JsonArray();
-		for (Map<String, String> run : runs) {
+		// Runs are held in id order; "-id" asks for the newest first.
+		List<Map<String, String>> ordered = new ArrayList<>(runs);
+		if (orderBy.equals("-id")) {
+			Collections.reverse(ordered);
+		}
+		for (Map<String, String> run : ordered) {
 			if ((wantedName == null || wantedName.equals(run.get("name"))) && (wantedStatus == null || wantedStatus.equals(run.get("status")))) {
 				JsonObject found = new JsonObject();
 				found.addProperty("type", "run_automated");

@@ -121,9 +121,10 @@ public class OctaneAutomationDriver {
 		Headers headers = new Headers(headerlist);
 
 		Map<String, String> parametersMap = new LinkedHashMap<>();
-		// This selects runs with this exact name and failed status. Only the first match, data[0],
-		// is used.
+		// This selects runs with this exact name and failed status, newest first, so the first
+		// match, data[0], is the run just created and not one from an earlier failure.
 		parametersMap.put("query", "\"name EQ ^" + testName + "^;status EQ {id EQ ^list_node.run_status.failed^}" + "\"");
+		parametersMap.put("order_by", "-id");
 
 		ResponseBody<?> res = RestAssured.given().
 				queryParams(parametersMap).

@@ -54,5 +54,11 @@ public class OctaneAutomationDriverTest {
 		assertTrue(xml.contains("<taxonomy type=\"OS\" value=\"Windows\"/>"), xml);
 		assertTrue(xml.contains("<taxonomy type=\"Browser\" value=\"Chrome\"/>"), xml);
 		assertFalse(xml.contains("<build"), xml);
+
+		// A second failure of the same test links its defect to the new run, not the earlier one.
+		testng.run();
+		assertEquals(octane.defects().size(), 2);
+		String newestFailed = runs.get(2).get("name").equals("checkInWithBookingReference") ? runs.get(2).get("id") : runs.get(3).get("id");
+		assertEquals(octane.defects().get(1).getAsJsonObject("run").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString(), newestFailed);
 	}
 }

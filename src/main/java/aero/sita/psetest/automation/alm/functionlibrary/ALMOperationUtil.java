@@ -105,10 +105,7 @@ public class ALMOperationUtil {
 					LOG.info("Parent id of Test Set :- " + value);
 				}
 			}
-
-			initiateALM.signOutALM(host, cookieHeaderObject);
 		} catch (Exception e) {
-			initiateALM.signOutALM(host, cookieHeaderObject);
 			LOG.error(e);
 		} finally {
 			// Sign-out runs on every path, so the session opened above is closed even when a step
@@ -263,11 +260,7 @@ public class ALMOperationUtil {
 
 			Entity responseObject = (Entity) APIManager.convertFromJson(responseTestInstance.asString(), Entity.class);
 			LOG.info(responseObject.getType());
-
-			initiateALM.signOutALM(host, almCookieHeaders);
-
 		} catch (Exception e) {
-			initiateALM.signOutALM(host, almCookieHeaders);
 			LOG.error(e);
 		} finally {
 			initiateALM.signOutALM(host, almCookieHeaders);
