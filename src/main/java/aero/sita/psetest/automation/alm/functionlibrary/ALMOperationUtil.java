@@ -332,10 +332,10 @@ public class ALMOperationUtil {
 					for (int i = 0; i < responseObj.getEntities().size(); i++) {
 						Entity entityObj = responseObj.getEntities().get(i);
 						for (int j = 0; j < entityObj.getFields().size(); j++) {
-							Field filedObj = entityObj.getFields().get(j);
-							String name = filedObj.getName();
+							Field fieldObj = entityObj.getFields().get(j);
+							String name = fieldObj.getName();
 							if ("id".equals(name)) {
-								defectId = filedObj.getValues().get(0).getValue();
+								defectId = fieldObj.getValues().get(0).getValue();
 								LOG.info("Linked Defect id :- " + defectId + " for the test case:- " + testCaseId);
 								idFound = true;
 								break;
