@@ -25,10 +25,10 @@ public final class DataBaseUtil {
 
         // The query must return exactly one row and one column; zero rows throws rather than
         // giving 0.
-        Integer x = jdbcTemplate.queryForObject(sqlQueryToExecute, Integer.class);
+        Integer count = jdbcTemplate.queryForObject(sqlQueryToExecute, Integer.class);
         // A SQL NULL value, such as SUM over no rows, becomes 0.
-        if (x != null) {
-            return x;
+        if (count != null) {
+            return count;
         } else return 0;
     }
 
@@ -42,9 +42,7 @@ public final class DataBaseUtil {
 
     public static List<Map<String,Object>> executeSQLQueryAndReturnResults(String sqlQueryToExecute, JdbcTemplate jdbcTemplate) {
         // One map per row, keyed by column name; no rows gives an empty list.
-        List<Map<String, Object>> result = jdbcTemplate.queryForList(sqlQueryToExecute);
-
-        return result;
+        return jdbcTemplate.queryForList(sqlQueryToExecute);
     }
 
 
@@ -53,8 +51,6 @@ public final class DataBaseUtil {
      */
     public static int executeQuery(String sqlQuery, Object[] params, JdbcTemplate jdbcTemplate){
         // The params fill the ? placeholders in order.
-        int result = jdbcTemplate.update(sqlQuery, params);
-
-        return result;
+        return jdbcTemplate.update(sqlQuery, params);
     }
 }
