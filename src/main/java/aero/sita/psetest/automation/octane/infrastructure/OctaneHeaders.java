@@ -9,12 +9,11 @@ public class OctaneHeaders {
     public Map<String, String> signInALM(String username, String password) {
         Map<String, String> headers = new HashMap<>();
 
-        final String finalAuthenticateValue;
         try {
             // Basic scheme: Base64 of "username:password", using the platform default charset for
             // the bytes.
             final String encodedCredentials = Base64.getEncoder().encodeToString((username + ":" + password).getBytes());
-            finalAuthenticateValue = "Basic " + encodedCredentials;
+            final String finalAuthenticateValue = "Basic " + encodedCredentials;
             headers.put("Authorization", finalAuthenticateValue);
 
             headers.put("ALM-OCTANE-TECH-PREVIEW", "true");
