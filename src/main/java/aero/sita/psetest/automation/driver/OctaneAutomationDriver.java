@@ -74,7 +74,7 @@ public class OctaneAutomationDriver {
 				String started = String.valueOf(result.getStartMillis());
 				// The duration is in milliseconds. For example, start 1000 and end 3500 give
 				// "2500".
-				String duration = String.valueOf((result.getEndMillis() - result.getStartMillis()));
+				String duration = String.valueOf(result.getEndMillis() - result.getStartMillis());
 				if (result.getStatus() == ITestResult.SUCCESS) {
 					// getClass() returns the runtime subclass, so the run is recorded under the
 					// test class that extends this driver.
@@ -221,7 +221,7 @@ public class OctaneAutomationDriver {
 
 			// jO is still null here when the response could not be parsed.
 			if (jO != null && "success".equals(jO.get("status"))) {
-				LOG.info("Result pushed to Octane successfully" + " " + "for id: " + id);
+				LOG.info("Result pushed to Octane successfully for id: " + id);
 			} else {
 				LOG.info("Failed to push result to Octane for id: " + id);
 			}
